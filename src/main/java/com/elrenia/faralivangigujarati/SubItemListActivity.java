@@ -183,7 +183,14 @@ public class SubItemListActivity extends AppCompatActivity {
             loadInterstitialAdMob1();
 
         }
-
+        if (Constants.bannerAdStatus == 2) {
+            Constants.loadAdmobBannerAd(this, adViewLayout);
+        } else if (Constants.bannerAdStatus == 3) {
+            Constants.loadfacebookBannerAd(this, adViewLayout);
+        } else {
+            Constants.loadStartappBannerAd(this, adViewLayout);
+        }
+        checkInApp_purchase();
 
         if (iapvar.ads_v1) {
             remove_ads.setVisibility(View.GONE);
@@ -332,7 +339,7 @@ public class SubItemListActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
-                        ActivityCompat.requestPermissions(SubItemListActivity.this, permissions1, 111);
+                        ActivityCompat.requestPermissions(SubItemListActivity.this, permissions1, 2);
                     }
                 });
                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -343,7 +350,7 @@ public class SubItemListActivity extends AppCompatActivity {
                 });
                 builder.show();
             } else {
-                ActivityCompat.requestPermissions(this, permissions1, 111);
+                ActivityCompat.requestPermissions(this, permissions1, 2);
             }
 
 

@@ -30,6 +30,8 @@ import com.elrenia.faralivangigujarati.Constants;
 import com.elrenia.faralivangigujarati.DescriptionActivity;
 import com.elrenia.faralivangigujarati.PrefUtils;
 import com.elrenia.faralivangigujarati.R;
+import com.elrenia.faralivangigujarati.SubItemListActivity;
+import com.elrenia.faralivangigujarati.iap.iapvar;
 import com.elrenia.faralivangigujarati.model.DataModel;
 
 import java.util.ArrayList;
@@ -145,6 +147,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // screen is not opened.
                     if (viewHolder.ivRate.getVisibility() == View.VISIBLE) {
                         newLibRateDialog();
+                    } else if (!iapvar.ads_v1 && SubItemListActivity.getInstance().Remove_Ads()) {
+                        SubItemListActivity.getInstance().showOfferDialog(context, arraylist, position);
                     } else {
                         if (Constants.isCheckInternetcon(context)) {
                             Log.i("check", "onClick: ");
@@ -359,8 +363,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                // This replaces mInterstitialAd1 with a fresh instance for the next tap.
-                requestNewInterstitial();
+                // This replaces mInterstitialAd1 with a fresh instance, with this listener, for the
+                // next tap.
+                loadInterstitialAdMob1();
                 Intent i = new Intent(context, DescriptionActivity.class);
                 i.putExtra("data", arraylist);
                 i.putExtra("position", index);

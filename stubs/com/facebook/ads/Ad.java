@@ -1,0 +1,7 @@
+package com.facebook.ads;
+
+/**
+ * STAND-IN for the Audience Network's ad (the ad services are not rebuilt).
+ */
+public interface Ad {
+}

@@ -1,0 +1,8 @@
+package com.facebook.ads;
+
+/**
+ * STAND-IN for the Audience Network's banner sizes.
+ */
+public enum AdSize {
+    BANNER_HEIGHT_50
+}
