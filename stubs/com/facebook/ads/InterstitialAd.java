@@ -3,17 +3,14 @@ package com.facebook.ads;
 import android.content.Context;
 
 /**
- * STAND-IN for the Audience Network's full-screen ad (the ad services are not rebuilt): loading
- * succeeds for a placement id (a null one reports an error), and show() reports the ad displayed
- * and then dismissed, as if the user closed it at once.
+ * STAND-IN for the Audience Network's full-screen ad (the ad services are not rebuilt): show()
+ * reports the ad displayed and then dismissed, as if the user closed it at once.
  */
-public class InterstitialAd implements Ad {
-    private final String placementId;
-    private boolean loaded;
+public class InterstitialAd extends PlacementAd {
     private InterstitialAdListener listener;
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
+        super(placementId);
     }
 
     public void setAdListener(InterstitialAdListener listener) {
@@ -21,25 +18,14 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        loaded = placementId != null;
-        if (listener != null) {
-            if (loaded) {
-                listener.onAdLoaded(this);
-            } else {
-                listener.onError(this, new AdError("No placement id"));
-            }
-        }
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
+        load(listener);
     }
 
     public boolean show() {
-        if (!loaded) {
+        if (!isAdLoaded()) {
             return false;
         }
-        loaded = false;
+        shown();
         if (listener != null) {
             listener.onInterstitialDisplayed(this);
             listener.onInterstitialDismissed(this);

@@ -3,16 +3,13 @@ package com.facebook.ads;
 import android.content.Context;
 
 /**
- * STAND-IN for the Audience Network's native ad (the ad services are not rebuilt): loading
- * succeeds for a placement id; a null one (offline) reports an error.
+ * STAND-IN for the Audience Network's native ad (the ad services are not rebuilt).
  */
-public class NativeAd implements Ad {
-    private final String placementId;
-    private boolean loaded;
+public class NativeAd extends PlacementAd {
     private NativeAdListener listener;
 
     public NativeAd(Context context, String placementId) {
-        this.placementId = placementId;
+        super(placementId);
     }
 
     public void setAdListener(NativeAdListener listener) {
@@ -20,15 +17,6 @@ public class NativeAd implements Ad {
     }
 
     public void loadAd() {
-        loaded = placementId != null;
-        if (loaded) {
-            listener.onAdLoaded(this);
-        } else {
-            listener.onError(this, new AdError("No placement id"));
-        }
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
+        load(listener);
     }
 }
