@@ -363,7 +363,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                // This replaces mInterstitialAd1 with a fresh instance, with this listener, for the
+                // This replaces mInterstitialAd1 with a fresh instance, listener included, for the
                 // next tap.
                 loadInterstitialAdMob1();
                 Intent i = new Intent(context, DescriptionActivity.class);
