@@ -3,6 +3,7 @@ package com.elrenia.faralivangigujarati;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -33,7 +34,7 @@ import okhttp3.mockwebserver.MockWebServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    protected Context app;
+    protected Application app;
     protected MockWebServer server;
 
     @Before
@@ -101,7 +102,7 @@ public abstract class AppTestBase {
     protected Intent waitForStarted(long millis) throws InterruptedException {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Intent started = shadowOf((android.app.Application) app).getNextStartedActivity();
+            Intent started = shadowOf(app).getNextStartedActivity();
             if (started != null) {
                 return started;
             }

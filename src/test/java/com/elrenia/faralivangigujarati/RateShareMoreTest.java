@@ -87,7 +87,7 @@ public class RateShareMoreTest extends AppTestBase {
 
     @Test
     public void shareWithPermissionSendsTheTextAndTheIcon() throws Exception {
-        shadowOf((android.app.Application) app).grantPermissions(STORAGE);
+        shadowOf(app).grantPermissions(STORAGE);
         SubItemListActivity list = startList();
         list.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(list).getNextStartedActivity();
