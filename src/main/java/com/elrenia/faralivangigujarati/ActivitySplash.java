@@ -20,8 +20,8 @@ import retrofit2.Response;
 
 /**
  * Splash screen. It waits about two seconds, then opens SubItemListActivity right away when
- * offline. When online, it first loads the ad settings with two chained requests and opens
- * SubItemListActivity only after both succeed.
+ * offline. When online, it first loads the ad settings with two chained requests and then opens
+ * SubItemListActivity, also when either request or its answer fails.
  */
 public class ActivitySplash extends AppCompatActivity {
     private ArrayList<Ad_status> ad_statuses = new ArrayList<>();
@@ -79,7 +79,7 @@ public class ActivitySplash extends AppCompatActivity {
     /**
      * Reads the ad on/off flags by fixed position, so the server list must hold at least seven
      * entries. With fewer entries, or a status that is not a number, the exception is caught
-     * below, nothing after it runs, and the splash stays open.
+     * below, the ids are not requested, and the list opens with the flags read so far.
      */
     private void getAdStatusInfo() {
         ApiClient.getClient().create(ApiInterface.class).getAdsStatus().enqueue(new Callback<ResponseParam>() {
@@ -87,7 +87,7 @@ public class ActivitySplash extends AppCompatActivity {
             public void onResponse(Call<ResponseParam> call, Response<ResponseParam> response) {
                 try {
                     // Only a body whose status equals "1", ignoring case, is used. Any other
-                    // status leaves the screen in place.
+                    // status opens the list without ad settings.
                     if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
                         ad_statuses = response.body().getAd_status();
 
@@ -105,20 +105,25 @@ public class ActivitySplash extends AppCompatActivity {
                         Constants.fbinterstitalAdStatus = Integer.parseInt(ad_statuses.get(6).getStatus());
                         Constants.fbnativeAdStatus = Integer.parseInt(ad_statuses.get(6).getStatus());
 
-                        // The ids are requested only after the flags are stored, so reaching the
-                        // next screen means both sets are loaded.
+                        // The ids are requested only after the flags are stored.
                         getAdsInfo();
+                        return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-
+                Intent intent = new Intent(getApplicationContext(), SubItemListActivity.class);
+                startActivity(intent);
+                finish();
             }
 
             @Override
             public void onFailure(Call<ResponseParam> call, Throwable t) {
-                // A failed request is only logged, and the splash screen remains.
+                // A failed request is logged, and the list opens without ad settings.
                 Log.i(TAG, "onFailure: ");
+                Intent intent = new Intent(getApplicationContext(), SubItemListActivity.class);
+                startActivity(intent);
+                finish();
             }
         });
     }
@@ -135,7 +140,7 @@ public class ActivitySplash extends AppCompatActivity {
                 try {
                     if (response.body() != null && response.body().getStatus().equalsIgnoreCase("1")) {
                         ad_unitses = response.body().getAd_units();
-                        // An empty list sets no ids and does not navigate.
+                        // An empty list sets no ids.
                         if (ad_unitses.size() > 0) {
 
                             Constants.ad_unit_id = ad_unitses.get(0).getAd_unit_id();
@@ -150,23 +155,24 @@ public class ActivitySplash extends AppCompatActivity {
                             Constants.fbBannerAdunitID = ad_unitses.get(0).getFbBannerAdunitID();
                             Constants.fbInterstitalAdunitID = ad_unitses.get(0).getFbInterstitalAdunitID();
                             Constants.fbNativeUnitID = ad_unitses.get(0).getFbNativeUnitID();
-
-                            // This is the only hand-off on the online path. finish() keeps the
-                            // splash out of the back stack.
-                            Intent intent = new Intent(getApplicationContext(), SubItemListActivity.class);
-                            startActivity(intent);
-                            finish();
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-
+                // The list opens whatever the answer held. finish() keeps the splash out of the
+                // back stack.
+                Intent intent = new Intent(getApplicationContext(), SubItemListActivity.class);
+                startActivity(intent);
+                finish();
             }
 
             @Override
             public void onFailure(Call<ResponseParam> call, Throwable t) {
                 Log.i(TAG, "onFailure: ");
+                Intent intent = new Intent(getApplicationContext(), SubItemListActivity.class);
+                startActivity(intent);
+                finish();
             }
         });
     }

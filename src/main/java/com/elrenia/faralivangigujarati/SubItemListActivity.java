@@ -183,9 +183,10 @@ public class SubItemListActivity extends AppCompatActivity {
             loadInterstitialAdMob1();
 
         }
-        if (Constants.bannerAdStatus == 2) {
+        // A banner network whose id the splash could not load falls back to StartApp's banner.
+        if (Constants.bannerAdStatus == 2 && Constants.BannerAdunitID != null) {
             Constants.loadAdmobBannerAd(this, adViewLayout);
-        } else if (Constants.bannerAdStatus == 3) {
+        } else if (Constants.bannerAdStatus == 3 && Constants.fbBannerAdunitID != null) {
             Constants.loadfacebookBannerAd(this, adViewLayout);
         } else {
             Constants.loadStartappBannerAd(this, adViewLayout);
@@ -775,7 +776,7 @@ public class SubItemListActivity extends AppCompatActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
 
-                requestNewInterstitial();
+                loadInterstitialAdMob1();
             }
 
             @Override

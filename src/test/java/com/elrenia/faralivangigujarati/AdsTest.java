@@ -2,6 +2,7 @@ package com.elrenia.faralivangigujarati;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ public class AdsTest extends AppTestBase {
                 {3, com.facebook.ads.AdView.class},
                 {0, com.startapp.android.publish.ads.banner.Banner.class},
         };
+        Constants.BannerAdunitID = "admob-banner";
         Constants.InterstitalAdunitID = "admob-interstitial";
         Constants.fbInterstitalAdunitID = "fb-interstitial";
         Constants.fbBannerAdunitID = "fb-banner";
@@ -30,13 +32,22 @@ public class AdsTest extends AppTestBase {
             assertEquals(1, tap(list, 1).getIntExtra("position", -1));
             assertEquals(7, tap(list, 7).getIntExtra("position", -1));
         }
+        // The flags came but not the ids: StartApp's banner.
+        Constants.fbBannerAdunitID = null;
+        Constants.bannerAdStatus = 3;
+        ViewGroup banner = (ViewGroup) startList().findViewById(R.id.layout_banner_ad);
+        assertEquals(com.startapp.android.publish.ads.banner.Banner.class, banner.getChildAt(0).getClass());
     }
 
     @Test
     public void adRowsRenderANativeAdOnlyWithAnAdId() throws Exception {
         Constants.fbNativeUnitID = "fb-native";
-        ViewGroup container = (ViewGroup) row(startList(), 4).findViewById(R.id.native_ad_container);
+        SubItemListActivity list = startList();
+        ViewGroup container = (ViewGroup) row(list, 4).findViewById(R.id.native_ad_container);
         assertEquals(com.facebook.ads.AdView.class, container.getChildAt(0).getClass());
+        ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter().notifyDataSetChanged();
+        container = (ViewGroup) row(list, 4).findViewById(R.id.native_ad_container);
+        assertEquals(1, container.getChildCount());
 
         Constants.fbNativeUnitID = null;
         container = (ViewGroup) row(startList(), 4).findViewById(R.id.native_ad_container);

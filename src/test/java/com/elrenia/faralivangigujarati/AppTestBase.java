@@ -41,7 +41,7 @@ public abstract class AppTestBase {
     public void freshProcess() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Constants.splashAdStatus = Constants.bannerAdStatus = Constants.interstitalAdStatus = 0;
-        Constants.InterstitalAdunitID = Constants.fbInterstitalAdunitID = Constants.fbBannerAdunitID = Constants.fbNativeUnitID = null;
+        Constants.BannerAdunitID = Constants.InterstitalAdunitID = Constants.fbInterstitalAdunitID = Constants.fbBannerAdunitID = Constants.fbNativeUnitID = null;
         iapvar.ads_v1 = false;
         InAppBillingService.owned.clear();
         InAppBillingService.paying = false;

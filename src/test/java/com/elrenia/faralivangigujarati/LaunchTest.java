@@ -57,9 +57,9 @@ public class LaunchTest extends AppTestBase {
         assertEquals("fb-n", Constants.fbNativeUnitID);
     }
 
-    /** Each answer that the splash's comments name leaves the splash in place. */
+    /** A failed or incomplete answer, and a server that is down, still open the list. */
     @Test
-    public void splashStaysOnAFailedOrIncompleteAnswer() throws Exception {
+    public void splashOpensTheListOnAFailedOrIncompleteAnswer() throws Exception {
         String[][] answers = {
                 {"{\"status\":\"0\"}"},
                 {FLAGS.replace(",{\"status\":\"1\"}]", "]")},
@@ -71,15 +71,16 @@ public class LaunchTest extends AppTestBase {
             for (String body : answer) {
                 server.enqueue(new MockResponse().setBody(body));
             }
-            splash();
-            assertNull(answer[0], waitForStarted(2600));
+            ActivitySplash splash = splash();
+            assertEquals(answer[0], SubItemListActivity.class.getName(), waitForStarted(5000).getComponent().getClassName());
+            assertTrue(answer[0], splash.isFinishing());
             assertEquals(answer[0], answer.length, server.getRequestCount());
             server.shutdown();
             freshProcess();
         }
         server.shutdown();
         splash();
-        assertNull(waitForStarted(2600));
+        assertEquals(SubItemListActivity.class.getName(), waitForStarted(5000).getComponent().getClassName());
     }
 
     @Test

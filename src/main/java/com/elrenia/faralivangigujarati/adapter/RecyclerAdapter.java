@@ -53,7 +53,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     com.facebook.ads.InterstitialAd mInterstitialAd1;
     private NativeAd nativeAd;
-    static public View adView;
+    public View adView;
 
     public RecyclerAdapter(Activity context, ArrayList<DataModel> arraylist, int[] viewTypes) {
         this.arraylist = arraylist;
@@ -216,11 +216,12 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onAdLoaded(Ad ad) {
                     // Render the loaded native ad into the holder's container
-                    if (nativeAd.isAdLoaded()) {
-                        // The static adView holds the most recently rendered ad view across all
-                        // adapter instances.
-                        adView = NativeAdView.render(context, nativeAd, NativeAdView.Type.HEIGHT_300);
+                    if (((NativeAd) ad).isAdLoaded()) {
+                        // adView holds this adapter's most recently rendered ad view. A rebound
+                        // row shows only its new ad.
+                        adView = NativeAdView.render(context, (NativeAd) ad, NativeAdView.Type.HEIGHT_300);
 
+                        nativeHolder.nativeAdContainer.removeAllViews();
                         nativeHolder.nativeAdContainer.addView(adView);
                     }
                 }

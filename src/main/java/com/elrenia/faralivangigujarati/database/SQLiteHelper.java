@@ -124,6 +124,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                 languageModel.setId(c.getString(4));
                 languageModelArrayList.add(languageModel);
             }
+            c.close();
         }
         // Each call closes the connection it opened.
         sqLiteDatabase.close();
@@ -148,6 +149,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
             languageModel.setId(c.getString(4));
             languageModelArrayList.add(languageModel);
         }
+        c.close();
         sqLiteDatabase.close();
         return languageModelArrayList;
     }
@@ -166,7 +168,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
     }
     /**
      * Reports the row's favourite flag, not whether the row exists. It returns false when no row
-     * matches. Any exception also gives false, for example a null favourite or a missing column.
+     * matches. A null favourite reads as false, and so does any exception, such as a missing column.
      */
     public boolean checkExists(String id) {
         boolean isFav = false;
@@ -180,7 +182,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                 Log.i("SQLite", "checkExists: " + id);
                 String fav = cursor.getString(cursor.getColumnIndex("favourite"));
                 // Only the text "1" counts. Any other stored value reads as not favourite.
-                if (fav.equals("1")){
+                if ("1".equals(fav)){
                     isFav = true;
                 }else {
                     isFav = false;
