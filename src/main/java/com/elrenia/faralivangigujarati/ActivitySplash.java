@@ -66,14 +66,21 @@ public class ActivitySplash extends AppCompatActivity {
                     if (Constants.isNetworkConnectionAvailable(ActivitySplash.this)) {
                         getAdStatusInfo();
                     } else {
-                        Intent intent = new Intent(getApplicationContext(), SubItemListActivity.class);
-                        startActivity(intent);
-                        finish();
+                        openList();
                     }
                 }
             }
         };
         thread.start();
+    }
+
+    /**
+     * Opens the list. finish() keeps the splash out of the back stack.
+     */
+    private void openList() {
+        Intent intent = new Intent(getApplicationContext(), SubItemListActivity.class);
+        startActivity(intent);
+        finish();
     }
 
     /**
@@ -112,18 +119,14 @@ public class ActivitySplash extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Intent intent = new Intent(getApplicationContext(), SubItemListActivity.class);
-                startActivity(intent);
-                finish();
+                openList();
             }
 
             @Override
             public void onFailure(Call<ResponseParam> call, Throwable t) {
                 // A failed request is logged, and the list opens without ad settings.
                 Log.i(TAG, "onFailure: ");
-                Intent intent = new Intent(getApplicationContext(), SubItemListActivity.class);
-                startActivity(intent);
-                finish();
+                openList();
             }
         });
     }
@@ -160,19 +163,14 @@ public class ActivitySplash extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // The list opens whatever the answer held. finish() keeps the splash out of the
-                // back stack.
-                Intent intent = new Intent(getApplicationContext(), SubItemListActivity.class);
-                startActivity(intent);
-                finish();
+                // The list opens whatever the answer held.
+                openList();
             }
 
             @Override
             public void onFailure(Call<ResponseParam> call, Throwable t) {
                 Log.i(TAG, "onFailure: ");
-                Intent intent = new Intent(getApplicationContext(), SubItemListActivity.class);
-                startActivity(intent);
-                finish();
+                openList();
             }
         });
     }
