@@ -98,13 +98,15 @@ public abstract class AppTestBase {
         return shadowOf(list).getNextStartedActivity();
     }
 
-    /** Waits, as the user would, for an activity that the app starts from another thread. */
-    protected Intent waitForStarted(long millis) throws InterruptedException {
+    /**
+     * Waits, as the user would, until the activity hands on from another thread (it starts the next
+     * activity, then finishes), and returns what it started; null while it has not finished.
+     */
+    protected Intent waitForHandOff(Activity from, long millis) throws InterruptedException {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null) {
-                return started;
+            if (from.isFinishing()) {
+                return shadowOf(app).getNextStartedActivity();
             }
         }
         return null;

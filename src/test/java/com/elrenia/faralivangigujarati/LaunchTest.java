@@ -2,7 +2,6 @@ package com.elrenia.faralivangigujarati;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -35,10 +34,9 @@ public class LaunchTest extends AppTestBase {
     public void offlineSplashOpensTheListAfterTwoSeconds() throws Exception {
         offline();
         ActivitySplash splash = splash();
-        assertNull(waitForStarted(1500));
-        Intent next = waitForStarted(3000);
+        assertNull(waitForHandOff(splash, 1500));
+        Intent next = waitForHandOff(splash, 3000);
         assertEquals(SubItemListActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
         assertEquals(0, server.getRequestCount());
     }
 
@@ -46,8 +44,7 @@ public class LaunchTest extends AppTestBase {
     public void onlineSplashLoadsFlagsThenIdsThenOpensTheList() throws Exception {
         server.enqueue(new MockResponse().setBody(FLAGS));
         server.enqueue(new MockResponse().setBody(IDS));
-        splash();
-        Intent next = waitForStarted(5000);
+        Intent next = waitForHandOff(splash(), 5000);
         assertEquals(SubItemListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("/getAdsStatus", server.takeRequest().getPath());
         assertEquals("/getAdsIdsList?application_id=30", server.takeRequest().getPath());
@@ -71,16 +68,13 @@ public class LaunchTest extends AppTestBase {
             for (String body : answer) {
                 server.enqueue(new MockResponse().setBody(body));
             }
-            ActivitySplash splash = splash();
-            assertEquals(answer[0], SubItemListActivity.class.getName(), waitForStarted(5000).getComponent().getClassName());
-            assertTrue(answer[0], splash.isFinishing());
+            assertEquals(answer[0], SubItemListActivity.class.getName(), waitForHandOff(splash(), 5000).getComponent().getClassName());
             assertEquals(answer[0], answer.length, server.getRequestCount());
             server.shutdown();
             freshProcess();
         }
         server.shutdown();
-        splash();
-        assertEquals(SubItemListActivity.class.getName(), waitForStarted(5000).getComponent().getClassName());
+        assertEquals(SubItemListActivity.class.getName(), waitForHandOff(splash(), 5000).getComponent().getClassName());
     }
 
     @Test
