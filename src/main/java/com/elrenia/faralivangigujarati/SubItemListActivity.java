@@ -80,7 +80,7 @@ public class SubItemListActivity extends AppCompatActivity {
     RelativeLayout adViewLayout, relative;
     public static int index;
     InterstitialAd mInterstitialAd;
-    com.facebook.ads.InterstitialAd mInterstitialAd1;
+    com.facebook.ads.InterstitialAd mFbInterstitialAd;
 
     int count = 0;
     static SubItemListActivity instance;
@@ -173,14 +173,14 @@ public class SubItemListActivity extends AppCompatActivity {
         StartAppAd.disableSplash();
         PrefUtils.saveBoolean("flag_rate_later", false, this);
         helper = new SQLiteHelper(context);
-        arrayList = helper.dataOfDrink();
-        arrayList1 = helper.dataOfDrink();
+        arrayList = helper.dataOfRecipes();
+        arrayList1 = helper.dataOfRecipes();
         Log.i("list", "onResponse1:" + arrayList.size());
         if (Constants.interstitalAdStatus == 2) {
             loadInterstitialAds();
 
         } else if (Constants.interstitalAdStatus == 3) {
-            loadInterstitialAdMob1();
+            loadFacebookInterstitialAd();
 
         }
         // A banner network whose id the splash could not load falls back to StartApp's banner.
@@ -215,7 +215,7 @@ public class SubItemListActivity extends AppCompatActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                checkPermission1();
+                checkSharePermission();
 
             }
         });
@@ -291,13 +291,13 @@ public class SubItemListActivity extends AppCompatActivity {
 
     }
 
-    private String[] permissions1 = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private void checkPermission() {
-        int permissionCheck = ActivityCompat.checkSelfPermission(this, permissions1[0]);
+        int permissionCheck = ActivityCompat.checkSelfPermission(this, storagePermissions[0]);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions1[0])) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermissions[0])) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Need Permissions");
                 builder.setMessage("This app needs Write Storage permissions.");
@@ -305,7 +305,7 @@ public class SubItemListActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
-                        ActivityCompat.requestPermissions(SubItemListActivity.this, permissions1, 111);
+                        ActivityCompat.requestPermissions(SubItemListActivity.this, storagePermissions, 111);
                     }
                 });
                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -316,23 +316,23 @@ public class SubItemListActivity extends AppCompatActivity {
                 });
                 builder.show();
             } else {
-                ActivityCompat.requestPermissions(this, permissions1, 111);
+                ActivityCompat.requestPermissions(this, storagePermissions, 111);
             }
 
 
             SharedPreferences.Editor editor = permissionStatus.edit();
-            editor.putBoolean(permissions1[0], true);
+            editor.putBoolean(storagePermissions[0], true);
             editor.commit();
 
 
         }
     }
 
-    private void checkPermission1() {
-        int permissionCheck = ActivityCompat.checkSelfPermission(this, permissions1[0]);
+    private void checkSharePermission() {
+        int permissionCheck = ActivityCompat.checkSelfPermission(this, storagePermissions[0]);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions1[0])) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermissions[0])) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Need Permissions");
                 builder.setMessage("This app needs Write Storage permissions.");
@@ -340,7 +340,7 @@ public class SubItemListActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
-                        ActivityCompat.requestPermissions(SubItemListActivity.this, permissions1, 2);
+                        ActivityCompat.requestPermissions(SubItemListActivity.this, storagePermissions, 2);
                     }
                 });
                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -351,12 +351,12 @@ public class SubItemListActivity extends AppCompatActivity {
                 });
                 builder.show();
             } else {
-                ActivityCompat.requestPermissions(this, permissions1, 2);
+                ActivityCompat.requestPermissions(this, storagePermissions, 2);
             }
 
 
             SharedPreferences.Editor editor = permissionStatus.edit();
-            editor.putBoolean(permissions1[0], true);
+            editor.putBoolean(storagePermissions[0], true);
             editor.commit();
 
 
@@ -458,7 +458,7 @@ public class SubItemListActivity extends AppCompatActivity {
                                 loadInterstitialAds();
 
                             } else if (Constants.interstitalAdStatus == 3) {
-                                loadInterstitialAdMob1();
+                                loadFacebookInterstitialAd();
                             }
                         }
                     }
@@ -759,15 +759,15 @@ public class SubItemListActivity extends AppCompatActivity {
 
 
     private void requestNewInterstitial() {
-        mInterstitialAd1 = new com.facebook.ads.InterstitialAd(this, Constants.fbInterstitalAdunitID);
+        mFbInterstitialAd = new com.facebook.ads.InterstitialAd(this, Constants.fbInterstitalAdunitID);
         // Load ads into Interstitial Ads
-        mInterstitialAd1.loadAd();
+        mFbInterstitialAd.loadAd();
     }
 
-    public void loadInterstitialAdMob1() {
+    public void loadFacebookInterstitialAd() {
         requestNewInterstitial();
 
-        mInterstitialAd1.setAdListener(new InterstitialAdListener() {
+        mFbInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 
@@ -776,7 +776,7 @@ public class SubItemListActivity extends AppCompatActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
 
-                loadInterstitialAdMob1();
+                loadFacebookInterstitialAd();
             }
 
             @Override

@@ -51,7 +51,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private Activity context;
     int[] viewTypes;
     com.google.android.gms.ads.InterstitialAd mInterstitialAd;
-    com.facebook.ads.InterstitialAd mInterstitialAd1;
+    com.facebook.ads.InterstitialAd mFbInterstitialAd;
     private NativeAd nativeAd;
     public View adView;
 
@@ -65,7 +65,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (Constants.interstitalAdStatus == 2) {
             loadInterstitialAds();
         } else if (Constants.interstitalAdStatus == 3) {
-            loadInterstitialAdMob1();
+            loadFacebookInterstitialAd();
         }
     }
 
@@ -125,13 +125,13 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.ivRate.setVisibility(View.GONE);
             }
             String dataOfImage = arraylist.get(position).getImage();
-            String dataOfCategory = arraylist.get(position).getName();
-            String dataOfCack = arraylist.get(position).getTime();
+            String dataOfName = arraylist.get(position).getName();
+            String dataOfTime = arraylist.get(position).getTime();
 
-            Log.i(TAG, "dataOfCack: " + arraylist.get(position).getTime());
+            Log.i(TAG, "dataOfTime: " + arraylist.get(position).getTime());
 
-            viewHolder.txtTitle.setText(dataOfCategory);
-            viewHolder.txt_time.setText(dataOfCack);
+            viewHolder.txtTitle.setText(dataOfName);
+            viewHolder.txt_time.setText(dataOfTime);
             // The image string is looked up as a drawable name in this app's package.
             int drawableImageId = context.getResources().getIdentifier(dataOfImage, "drawable", context.getPackageName());
 
@@ -170,8 +170,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 Log.i("check", "onClick3: ");
                                 // As with AdMob, a shown ad defers navigation to
                                 // onInterstitialDismissed.
-                                if (mInterstitialAd1.isAdLoaded()) {
-                                    mInterstitialAd1.show();
+                                if (mFbInterstitialAd.isAdLoaded()) {
+                                    mFbInterstitialAd.show();
                                 } else {
                                     Intent i = new Intent(context, DescriptionActivity.class);
                                     i.putExtra("data", arraylist);
@@ -347,16 +347,16 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void requestNewInterstitial() {
-        mInterstitialAd1 = new com.facebook.ads.InterstitialAd(context, Constants.fbInterstitalAdunitID);
-        mInterstitialAd1.loadAd();
+        mFbInterstitialAd = new com.facebook.ads.InterstitialAd(context, Constants.fbInterstitalAdunitID);
+        mFbInterstitialAd.loadAd();
     }
 
-    public void loadInterstitialAdMob1() {
+    public void loadFacebookInterstitialAd() {
         // This must run first, because it creates the instance that the listener below is attached
         // to.
         requestNewInterstitial();
 
-        mInterstitialAd1.setAdListener(new InterstitialAdListener() {
+        mFbInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 
@@ -364,9 +364,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                // This replaces mInterstitialAd1 with a fresh instance, listener included, for the
+                // This replaces mFbInterstitialAd with a fresh instance, listener included, for the
                 // next tap.
-                loadInterstitialAdMob1();
+                loadFacebookInterstitialAd();
                 Intent i = new Intent(context, DescriptionActivity.class);
                 i.putExtra("data", arraylist);
                 i.putExtra("position", index);

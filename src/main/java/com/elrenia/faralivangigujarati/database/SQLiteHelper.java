@@ -110,48 +110,48 @@ public class SQLiteHelper extends SQLiteOpenHelper {
      * Returns every row, or an empty list if the table has no rows. Columns 0 to 4 are read by
      * position as name, content, method, image and id, so the asset's column order must match.
      */
-    public ArrayList<DataModel> dataOfDrink() {
-        ArrayList<DataModel> languageModelArrayList = new ArrayList<>();
+    public ArrayList<DataModel> dataOfRecipes() {
+        ArrayList<DataModel> dataModelArrayList = new ArrayList<>();
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         Cursor c = sqLiteDatabase.rawQuery("select * from " + TABLENAME, null);
         if (c!= null) {
             while (c.moveToNext()) {
-                DataModel languageModel = new DataModel();
-                languageModel.setName(c.getString(0));
-                languageModel.setContent(c.getString(1));
-                languageModel.setMethod(c.getString(2));
-                languageModel.setImage(c.getString(3));
-                languageModel.setId(c.getString(4));
-                languageModelArrayList.add(languageModel);
+                DataModel dataModel = new DataModel();
+                dataModel.setName(c.getString(0));
+                dataModel.setContent(c.getString(1));
+                dataModel.setMethod(c.getString(2));
+                dataModel.setImage(c.getString(3));
+                dataModel.setId(c.getString(4));
+                dataModelArrayList.add(dataModel);
             }
             c.close();
         }
         // Each call closes the connection it opened.
         sqLiteDatabase.close();
-        return languageModelArrayList;
+        return dataModelArrayList;
     }
 
     /**
      * Returns only rows whose favourite equals 1, using the same positional column mapping as
-     * dataOfDrink.
+     * dataOfRecipes.
      */
     public ArrayList<DataModel> dataOfFavorite() {
-        ArrayList<DataModel> languageModelArrayList = new ArrayList<>();
+        ArrayList<DataModel> dataModelArrayList = new ArrayList<>();
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
        Cursor c = sqLiteDatabase.rawQuery("select * from " + TABLENAME + " WHERE favourite = 1", null);
 
         while (c.moveToNext()) {
-            DataModel languageModel = new DataModel();
-            languageModel.setName(c.getString(0));
-            languageModel.setContent(c.getString(1));
-            languageModel.setMethod(c.getString(2));
-            languageModel.setImage(c.getString(3));
-            languageModel.setId(c.getString(4));
-            languageModelArrayList.add(languageModel);
+            DataModel dataModel = new DataModel();
+            dataModel.setName(c.getString(0));
+            dataModel.setContent(c.getString(1));
+            dataModel.setMethod(c.getString(2));
+            dataModel.setImage(c.getString(3));
+            dataModel.setId(c.getString(4));
+            dataModelArrayList.add(dataModel);
         }
         c.close();
         sqLiteDatabase.close();
-        return languageModelArrayList;
+        return dataModelArrayList;
     }
 
     /**
