@@ -31,7 +31,7 @@ public class DescriptionActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.txt_content)).setText(dataModel.getContent());
         ((TextView) findViewById(R.id.txt_method)).setText(dataModel.getMethod());
 
-        CheckBox favourite = (CheckBox) findViewById(R.id.check_favourite);
+        CheckBox favourite = findViewById(R.id.check_favourite);
         favourite.setChecked(helper.checkExists(dataModel.getId()));
         favourite.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -24,7 +24,7 @@ public class FavoriteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite);
-        listView = (ListView) findViewById(R.id.favorite_list);
+        listView = findViewById(R.id.favorite_list);
     }
 
     @Override

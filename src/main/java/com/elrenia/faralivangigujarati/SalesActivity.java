@@ -28,7 +28,7 @@ public class SalesActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sales);
-        price = (TextView) findViewById(R.id.price);
+        price = findViewById(R.id.price);
         mHelper = new IabHelper(this, getString(R.string.base64_encoded));
         mHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
             public void onIabSetupFinished(IabResult result) {

@@ -107,17 +107,17 @@ public class SubItemListActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_sub_item_list);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        adViewLayout = (RelativeLayout) findViewById(R.id.layout_banner_ad);
-        relative = (RelativeLayout) findViewById(R.id.relative);
-        favourite = (ImageView) findViewById(R.id.favourite);
-        share = (ImageView) findViewById(R.id.share);
-        more = (ImageView) findViewById(R.id.more);
-        remove_ads = (ImageView) findViewById(R.id.remove_ads);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        recyclerView = findViewById(R.id.recyclerview);
+        adViewLayout = findViewById(R.id.layout_banner_ad);
+        relative = findViewById(R.id.relative);
+        favourite = findViewById(R.id.favourite);
+        share = findViewById(R.id.share);
+        more = findViewById(R.id.more);
+        remove_ads = findViewById(R.id.remove_ads);
+        toolbar = findViewById(R.id.toolbar);
         instance = this;
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -239,10 +239,10 @@ public class SubItemListActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        RecyclerView.LayoutManager manager = new GridLayoutManager(this, 2);
+        GridLayoutManager manager = new GridLayoutManager(this, 2);
 
         // every fifth position is a full-width ad item
-        ((GridLayoutManager) manager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 return (position + 1) % 5 == 0 ? 2 : 1;
@@ -665,9 +665,9 @@ public class SubItemListActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         dialog.setContentView(R.layout.offer_dialog);
-        price = (TextView) dialog.findViewById(R.id.price);
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        ImageView iv_close = (ImageView) dialog.findViewById(R.id.iv_close);
+        price = dialog.findViewById(R.id.price);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        ImageView iv_close = dialog.findViewById(R.id.iv_close);
         price.setText(regularPrice);
         if (iapvar.ads_v1) {
             remove_ads.setVisibility(View.GONE);

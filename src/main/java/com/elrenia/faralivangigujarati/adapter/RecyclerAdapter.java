@@ -50,7 +50,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private ArrayList<DataModel> arraylist;
     private Activity context;
     int[] viewTypes;
-    com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    InterstitialAd mInterstitialAd;
     com.facebook.ads.InterstitialAd mFbInterstitialAd;
     private NativeAd nativeAd;
     public View adView;
@@ -76,7 +76,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public NativeadsHolder(View view) {
             super(view);
-            nativeAdContainer = (RelativeLayout) view.findViewById(R.id.native_ad_container);
+            nativeAdContainer = view.findViewById(R.id.native_ad_container);
         }
     }
 
@@ -108,8 +108,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             final ViewHolder viewHolder = (ViewHolder) holder;
 
-            if (!PrefUtils.loadBoolean((Activity) context)) {
-                if (!PrefUtils.loadBooleanLater((Activity) context)) {
+            if (!PrefUtils.loadBoolean(context)) {
+                if (!PrefUtils.loadBooleanLater(context)) {
                     // The rate icon shows only while neither rating preference is set, and then
                     // only on rows where position % 3 is not 1. For example, rows 0, 2 and 3 show
                     // it, while rows 1, 4 and 7 hide it.
@@ -257,10 +257,10 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Any other action sets "flag_rate_later". Both branches rebind all rows
                         // so the icon visibility is re-evaluated.
                         if (action == OnRatingListener.RatingAction.HIGH_RATING_WENT_TO_GOOGLE_PLAY || action == OnRatingListener.RatingAction.LOW_RATING_GAVE_FEEDBACK || action == OnRatingListener.RatingAction.LOW_RATING_REFUSED_TO_GIVE_FEEDBACK) {
-                            PrefUtils.saveBoolean("flag_rate", true, (Activity) context);
+                            PrefUtils.saveBoolean("flag_rate", true, context);
                             notifyDataSetChanged();
                         } else {
-                            PrefUtils.saveBoolean("flag_rate_later", true, (Activity) context);
+                            PrefUtils.saveBoolean("flag_rate_later", true, context);
                             notifyDataSetChanged();
                         }
 
@@ -285,13 +285,13 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void loadInterstitialAds() {
         try {
-            mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+            mInterstitialAd = new InterstitialAd(context);
             // With a null or empty unit id, no ad loads and no listener is set. isLoaded then
             // stays false, and taps open the detail directly.
             if (Constants.InterstitalAdunitID != null && !Constants.InterstitalAdunitID.isEmpty()) {
                 mInterstitialAd.setAdUnitId(Constants.InterstitalAdunitID);
-                mInterstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("A975661C970811A46557567A38B40386").build());
-                mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+                mInterstitialAd.loadAd(new AdRequest.Builder().addTestDevice("A975661C970811A46557567A38B40386").build());
+                mInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
 
@@ -302,7 +302,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         // The next ad is requested only after closing, so a later tap can show one
                         // again.
-                        mInterstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("A975661C970811A46557567A38B40386").build());
+                        mInterstitialAd.loadAd(new AdRequest.Builder().addTestDevice("A975661C970811A46557567A38B40386").build());
                     }
                 });
             }
@@ -325,12 +325,12 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.image_view);
-            ivRate = (ImageView) itemView.findViewById(R.id.iv_rate);
-            remove = (ImageView) itemView.findViewById(R.id.remove);
-            txtTitle = (TextView) itemView.findViewById(R.id.txt_title);
-            txt_time = (TextView) itemView.findViewById(R.id.txt_time);
-            subItemView = (FrameLayout) itemView.findViewById(R.id.frame);
+            imageView = itemView.findViewById(R.id.image_view);
+            ivRate = itemView.findViewById(R.id.iv_rate);
+            remove = itemView.findViewById(R.id.remove);
+            txtTitle = itemView.findViewById(R.id.txt_title);
+            txt_time = itemView.findViewById(R.id.txt_time);
+            subItemView = itemView.findViewById(R.id.frame);
         }
     }
 
