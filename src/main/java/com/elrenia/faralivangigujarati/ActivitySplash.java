@@ -136,8 +136,7 @@ public class ActivitySplash extends AppCompatActivity {
      * used.
      */
     private void getAdsInfo() {
-        String id = String.valueOf(Constants.AppId);
-        ApiClient.getClient().create(ApiInterface.class).getAdsIdsList(id).enqueue(new Callback<ResponseParam>() {
+        ApiClient.getClient().create(ApiInterface.class).getAdsIdsList(String.valueOf(Constants.AppId)).enqueue(new Callback<ResponseParam>() {
             @Override
             public void onResponse(Call<ResponseParam> call, Response<ResponseParam> response) {
                 try {

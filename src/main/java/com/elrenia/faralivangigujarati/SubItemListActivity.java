@@ -305,7 +305,7 @@ public class SubItemListActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
-                        ActivityCompat.requestPermissions(SubItemListActivity.this, storagePermissions, 111);
+                        ActivityCompat.requestPermissions(SubItemListActivity.this, storagePermissions, Constants.PERMISSION_CALLBACK_CONSTANT);
                     }
                 });
                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -316,7 +316,7 @@ public class SubItemListActivity extends AppCompatActivity {
                 });
                 builder.show();
             } else {
-                ActivityCompat.requestPermissions(this, storagePermissions, 111);
+                ActivityCompat.requestPermissions(this, storagePermissions, Constants.PERMISSION_CALLBACK_CONSTANT);
             }
 
 
@@ -482,12 +482,12 @@ public class SubItemListActivity extends AppCompatActivity {
 
         if (PrefUtils.LoadInt(this) == 0) {
             count = PrefUtils.LoadInt(this);
-            PrefUtils.SaveInt("count", 5, this);
+            PrefUtils.SaveInt(Constants.PrefeKeyCount, 5, this);
         } else {
             count++;
             if (count >= PrefUtils.LoadInt(this)) {
                 count = 0;
-                PrefUtils.SaveInt("count", 0, this);
+                PrefUtils.SaveInt(Constants.PrefeKeyCount, 0, this);
                 flagVarniads = true;
             }
         }

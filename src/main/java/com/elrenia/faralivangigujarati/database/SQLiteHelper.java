@@ -76,8 +76,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         while ((length = myInput.read(buffer)) > 0) {
             myOutput.write(buffer, 0, length);
         }
-        boolean storeInDatabase = true;
-        PrefUtils.SaveBoolean(Constants.sStoreBoolean,storeInDatabase,mContext);
+        PrefUtils.SaveBoolean(Constants.sStoreBoolean, true, mContext);
 
         myOutput.flush();
         myOutput.close();
