@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import org.junit.Test;
 
 /**
- * Job 10: the flags choose the network of the interstitials and of the banner; ad rows hold a
+ * Ads: the flags choose the network of the interstitials and of the banner; ad rows hold a
  * native ad.
  */
 public class AdsTest extends AppTestBase {

@@ -18,7 +18,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 1 (the splash and the ad settings) and job 9 (push registration).
+ * The splash, its ad settings and the push registration.
  */
 public class LaunchTest extends AppTestBase {
     private static final String FLAGS = "{\"status\":\"1\",\"ad_status\":[{\"status\":\"1\"},{\"status\":\"0\"},{\"status\":\"0\"},"

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Job 5 (rate the app), job 6 (share the app) and job 7 (more apps).
+ * Rating the app, sharing it and the more-apps page.
  */
 public class RateShareMoreTest extends AppTestBase {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};

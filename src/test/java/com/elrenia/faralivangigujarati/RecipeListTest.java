@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 2 (the recipe list), job 3 (the recipe screen) and job 4 (favourites), offline.
+ * The recipe list, the recipe screen and favourites, offline.
  */
 public class RecipeListTest extends AppTestBase {
 

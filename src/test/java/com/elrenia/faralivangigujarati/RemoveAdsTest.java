@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 8: the remove-ads purchase, the owned check at list start and the offer dialog.
+ * The remove-ads purchase, the owned check at list start and the offer dialog.
  */
 public class RemoveAdsTest extends AppTestBase {
 
